@@ -52,6 +52,10 @@ public class HostPage {
     /** Runs the screen that the page started until it finishes, and hands its result back to the page. */
     private static void runScreen(Page page, boolean pressStop) throws Exception {
         ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        if (started == null) {
+            System.out.println("no screen opened");
+            return;
+        }
         Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity screen = Robolectric.buildActivity(type, started.intent).setup().get();
         if (pressStop) {

@@ -46,7 +46,7 @@ public class JSHelper {
         String num = "";
         try {
             // On a JSONException, keys read before the failing one keep their values, the rest
-            // stay empty, and the print screen is still launched.
+            // stay empty, and the print screen is still launched unless num was not read.
             JSONObject obj = new JSONObject(options.toString());
             shownName = obj.getString("shownName");
             macAddress = obj.getString("macAddress");
@@ -71,6 +71,9 @@ public class JSHelper {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (num.isEmpty()) {
+                return;
+            }
         }
         Intent intent = new Intent(ctx, StartPrintActivity.class);
 
@@ -84,8 +87,8 @@ public class JSHelper {
         intent.putExtra("amount", amount);
         intent.putExtra("date", date);
         intent.putExtra("type", type);
-        // num travels as a string and StartPrintActivity parses it with Integer.parseInt, so a
-        // missing or non-numeric value fails there.
+        // num travels as a string and StartPrintActivity parses it with Integer.parseInt, so an
+        // empty or non-numeric value fails there.
         intent.putExtra("num", num);
         if (type.equals("1")) {
             intent.putExtra("supplier", supplier);

@@ -134,13 +134,15 @@ public class StartPrintActivity extends Activity {
         this.mPrinterAddress = new IDzPrinter.PrinterAddress(shownName, macAddress, addressType);
         this.api = LPAPI.Factory.createInstance(this.mCallback);
         // Printing does not start here but from onStateChange once connected; if opening fails,
-        // nothing else happens.
+        // the screen finishes and the caller gets RESULT_CANCELED.
         if (this.mPrinterAddress != null && this.api.openPrinterByAddress(this.mPrinterAddress)) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                 }
             }, 50L);
+        } else {
+            finish();
         }
     }
 

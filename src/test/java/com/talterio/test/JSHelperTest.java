@@ -2,6 +2,7 @@ package com.talterio.test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,16 @@ public class JSHelperTest {
         assertTrue(printed.contains("text \"\" at (2.0, 26.0)"));
         assertTrue(printed.contains("text \"3/3\""));
         assertEquals(Activity.RESULT_OK, page.resultCode);
+    }
+
+    @Test
+    public void withoutNumNoScreenOpensAndWithoutPrinterItCancels() {
+        page = Robolectric.buildActivity(Page.class).setup().get();
+        JSHelper.startActivity(page, options("0", "").replace(", num:'3'", ""));
+        assertNull(shadowOf(page).getNextStartedActivityForResult());
+
+        assertEquals("", print(options("0", "").replace("00:11:22:33:44:55", "")));
+        assertEquals(Activity.RESULT_CANCELED, page.resultCode);
     }
 
     @Test
