@@ -15,7 +15,7 @@ public class JSHelper {
 
     /**
      * Opens the print screen, not a general activity; options must be a JSON string, and null
-     * options throws before any parsing.
+     * options throws a NullPointerException.
      */
     public static void startActivity(Activity ctx, String options) {
         onToPrint(ctx, options);
@@ -30,8 +30,8 @@ public class JSHelper {
 
     @SuppressLint("CheckResult")
     private static void onToPrint(Activity ctx, String options) {
-        String jcxx_osc_qrcodeinfo = "";
-        String jcxx_dhhgzmc_bt = "";
+        String qrcodeInfo = "";
+        String title = "";
         String name = "";
         String person = "";
         String amount = "";
@@ -47,12 +47,12 @@ public class JSHelper {
         try {
             // On a JSONException, keys read before the failing one keep their values, the rest
             // stay empty, and the print screen is still launched unless num was not read.
-            JSONObject obj = new JSONObject(options.toString());
+            JSONObject obj = new JSONObject(options);
             shownName = obj.getString("shownName");
             macAddress = obj.getString("macAddress");
             printDate = obj.getString("printDate");
-            jcxx_dhhgzmc_bt = obj.getString("title");
-            jcxx_osc_qrcodeinfo = obj.getString("qrcodeInfo");
+            title = obj.getString("title");
+            qrcodeInfo = obj.getString("qrcodeInfo");
             person = obj.getString("person");
             name = obj.getString("name");
             amount = obj.getString("amount");
@@ -80,8 +80,8 @@ public class JSHelper {
         intent.putExtra("shownName", shownName);
         intent.putExtra("macAddress", macAddress);
         intent.putExtra("printDate", printDate);
-        intent.putExtra("title", jcxx_dhhgzmc_bt);
-        intent.putExtra("qrcodeInfo", jcxx_osc_qrcodeinfo);
+        intent.putExtra("title", title);
+        intent.putExtra("qrcodeInfo", qrcodeInfo);
         intent.putExtra("person", person);
         intent.putExtra("name", name);
         intent.putExtra("amount", amount);
