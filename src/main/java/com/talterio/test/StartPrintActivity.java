@@ -22,13 +22,13 @@ public class StartPrintActivity extends Activity {
     private final LPAPI.Callback mCallback = new LPAPI.Callback() {
 
         @Override
-        public void onStateChange(final IDzPrinter.PrinterAddress arg0, final IDzPrinter.PrinterState arg1) {
+        public void onStateChange(final IDzPrinter.PrinterAddress printerAddress, final IDzPrinter.PrinterState printerState) {
             // Both connected states start a job, and a repeated connected report starts another
             // one; posting moves printing onto the handler's thread.
-            switch (arg1) {
+            switch (printerState) {
                 case Connected:
                 case Connected2:
-                    StartPrintActivity.this.mHandler.post(new Runnable() {
+                    mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             onPrint();
@@ -50,18 +50,18 @@ public class StartPrintActivity extends Activity {
                 case Success:
                     // Each Success counts one label; with num 3 the screen closes after the third
                     // success, and with num 0 the first success already closes it.
-                    StartPrintActivity.this.sum += 1;
-                    if (StartPrintActivity.this.sum >= StartPrintActivity.this.num) {
+                    sum += 1;
+                    if (sum >= num) {
                         api.closePrinter();
                         Intent intent = new Intent();
                         // The result always carries an empty "url" extra.
                         intent.putExtra("url", "");
                         setResult(Activity.RESULT_OK, intent);
-                        StartPrintActivity.this.finish();
+                        finish();
                     }
                     break;
                 case Failed:
-                    StartPrintActivity.this.mHandler.post(new Runnable() {
+                    mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                         }
