@@ -113,7 +113,6 @@ public class StartPrintActivity extends Activity {
             amount = intent.getStringExtra("amount");
             date = intent.getStringExtra("date");
             type = intent.getStringExtra("type");
-            String num1 = intent.getStringExtra("num");
 
             // type must be present; a missing "type" extra is null and equals throws here.
             if (type.equals("1")) {
@@ -125,12 +124,12 @@ public class StartPrintActivity extends Activity {
             }
             // num must be a decimal integer string; null, empty or non-digits throw
             // NumberFormatException and abort onCreate.
-            num = Integer.parseInt(num1);
+            num = Integer.parseInt(intent.getStringExtra("num"));
         }
 
         // addressType is fixed to "SPP"; a name that is not an AddressType constant would make
         // valueOf throw IllegalArgumentException.
-        IDzPrinter.AddressType addressType = TextUtils.isEmpty(this.addressType) ? null : Enum.valueOf(IDzPrinter.AddressType.class, this.addressType);
+        IDzPrinter.AddressType addressType = TextUtils.isEmpty(this.addressType) ? null : IDzPrinter.AddressType.valueOf(this.addressType);
         this.mPrinterAddress = new IDzPrinter.PrinterAddress(shownName, macAddress, addressType);
         this.api = LPAPI.Factory.createInstance(this.mCallback);
         // Printing does not start here but from onStateChange once connected; if opening fails,
@@ -157,10 +156,10 @@ public class StartPrintActivity extends Activity {
         IDzPrinter.PrinterState ps = this.api.getPrinterState();
         // A null state counts as disconnected, and Connecting also returns false.
         if (ps == null || ps.equals(IDzPrinter.PrinterState.Disconnected)) {
-            Toast.makeText(this, getResources().getString(R.string.pleaseconnectprinter), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.pleaseconnectprinter), Toast.LENGTH_SHORT).show();
             return false;
         } else if (ps.equals(IDzPrinter.PrinterState.Connecting)) {
-            Toast.makeText(this, getResources().getString(R.string.waitconnectingprinter), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.waitconnectingprinter), Toast.LENGTH_SHORT).show();
             return false;
         } else {
             return true;
@@ -168,15 +167,15 @@ public class StartPrintActivity extends Activity {
     }
 
     private void onPrintStart() {
-        Toast.makeText(this, getResources().getString(R.string.nowisprinting), 0).show();
+        Toast.makeText(this, getResources().getString(R.string.nowisprinting), Toast.LENGTH_SHORT).show();
     }
 
     private void onPrintSuccess() {
-        Toast.makeText(this, getResources().getString(R.string.printsuccess), 0).show();
+        Toast.makeText(this, getResources().getString(R.string.printsuccess), Toast.LENGTH_SHORT).show();
     }
 
     private void onPrintFailed() {
-        Toast.makeText(this, getResources().getString(R.string.printfailed), 0).show();
+        Toast.makeText(this, getResources().getString(R.string.printfailed), Toast.LENGTH_SHORT).show();
     }
 
 
