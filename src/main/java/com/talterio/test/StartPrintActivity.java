@@ -180,10 +180,10 @@ public class StartPrintActivity extends Activity {
 
 
     public void onPrint() {
-        print2dBarcodeTest();
+        printLabel();
     }
 
-    private boolean print2dBarcodeTest() {
+    private boolean printLabel() {
         // Header rows sit 4 apart from y 2 to y 18 for every type. Types 1 and 2 swap the order of
         // rows 22 and 26. The QR code starts at 32 for types 1 and 2 and at 20 for type 0. Any
         // other type gets no QR code and no counter.
