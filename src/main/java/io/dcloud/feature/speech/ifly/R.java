@@ -10,11 +10,7 @@ public final class R {
         private string() {
         }
 
-        public static final int sp_ifly_error_tips;
-
-        static {
-            sp_ifly_error_tips = 2131427437;
-        }
+        public static final int sp_ifly_error_tips = 2131427437;
 
     }
 
